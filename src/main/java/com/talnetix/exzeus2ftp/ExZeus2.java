@@ -217,16 +217,12 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
     appActivity.runOnUiThread(new Runnable() { public void run() {pp_et_mami();}});
   }
   /**
-   * Only fills an unset activity. Because the constructor always sets one, the first activity
-   * passed in is kept.
+   * Takes the activity it is given, so that an activity created again replaces a finished one.
    */
   public void SetContext(Activity act)
   {
-      if (appActivity == null)
-      {
 		appActivity = act;
         appContext = appActivity;
-      }
   }
   /**
    * Returns 1 only when an active network exists and is connected. Otherwise it returns 0.
@@ -245,8 +241,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
      }
   }
   /**
-   * Creates the shared instance on first use only. Later calls return it unchanged with the first
-   * activity.
+   * Creates the shared instance on first use only. Later calls return it with the activity given.
    */
   public static ExZeus2 Instance( Activity act ){
      if(singleton == null) {singleton = new ExZeus2(act); }
@@ -1303,9 +1298,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
                }
                break;
              case 40:
-               // silentMode is cleared here, so the previous-purchases dialog is shown, and every
-               // later dialog in this run is also shown, even if the purchase started silent.
-               silentMode = false;
+               // A silent run consumes owned purchases without the previous-purchases dialog.
                if ( !silentMode )
                {
                   iapState = 41;
@@ -1514,11 +1507,10 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
               int randomInt;
               do
               {
-                       // Draws 48..121 and redraws anything outside '0'-'9' (48-57), 'A'-'Z'
-                       // (65-90) and 'a'-'y' (97-121). Since 48+73 = 121, 'z' is never produced.
-                       // For example, a draw of 17 gives 65, which is 'A'. The result is 20 such
-                       // characters.
-                       randomInt = randomGenerator.nextInt(74) + 48;
+                       // Draws 48..122 and redraws anything outside '0'-'9' (48-57), 'A'-'Z'
+                       // (65-90) and 'a'-'z' (97-122). For example, a draw of 17 gives 65, which
+                       // is 'A'. The result is 20 such characters.
+                       randomInt = randomGenerator.nextInt(75) + 48;
               }while(randomInt >= 58 && randomInt < 65 || randomInt >= 91 && randomInt < 97);
               byteArray[i] = (byte)randomInt;
       }
