@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -356,7 +356,7 @@ public class ExZeus2Test {
 
   @Test
   public void accelerometerReachesEngineWhileListening() {
-    SensorManager sm = (SensorManager) org.robolectric.RuntimeEnvironment.getApplication()
+    SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication()
         .getSystemService(Context.SENSOR_SERVICE);
     Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     shadowOf(sm).addSensor(accelerometer);
