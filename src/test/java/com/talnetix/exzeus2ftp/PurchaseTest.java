@@ -2,7 +2,6 @@ package com.talnetix.exzeus2ftp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,46 +48,43 @@ public class PurchaseTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static void pause() {
-    idle();
-    try {
-      Thread.sleep(20);
-    } catch (InterruptedException e) {
-      throw new AssertionError(e);
+  /** Idles the main looper until poll gives a value, as the engine polls; fails after 1500 polls. */
+  private static <T> T await(String what, Supplier<T> poll) {
+    for (int i = 0; i < 1500; i++) {
+      idle();
+      T value = poll.get();
+      if (value != null) return value;
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
     }
+    throw new AssertionError(what);
   }
 
-  /** Polls as the engine does until the purchase run ends. */
+  /** Polls ManageBuyItem until the purchase run ends. */
   private int result() {
-    for (int i = 0; i < 1500; i++) {
+    return await("the purchase run did not end", () -> {
       int result = game.ManageBuyItem();
-      if (result != 0) return result;
-      pause();
-    }
-    throw new AssertionError("the purchase run did not end");
+      return result != 0 ? result : null;
+    });
   }
 
   /** Waits for the dialog with that message and taps one of its buttons. */
   private static void tap(String message, int button) {
-    for (int i = 0; i < 1500; i++) {
+    AlertDialog shown = await("no dialog: " + message, () -> {
       AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-      if (dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()))) {
-        dialog.getButton(button).performClick();
-        idle();
-        return;
-      }
-      pause();
-    }
-    fail("no dialog: " + message);
+      boolean match = dialog != null && dialog.isShowing()
+          && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
+      return match ? dialog : null;
+    });
+    shown.getButton(button).performClick();
+    idle();
   }
 
   private ShadowActivity.IntentSenderRequest storeScreen() {
-    for (int i = 0; i < 1500; i++) {
-      ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
-      if (request != null) return request;
-      pause();
-    }
-    throw new AssertionError("the store's purchase screen was not started");
+    return await("the store's purchase screen was not started", () -> shadowOf(activity).getLastIntentSenderRequest());
   }
 
   private static List<Dialog> dialogs() {
