@@ -179,9 +179,10 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
     if (Environment.MEDIA_MOUNTED.equals(extState)) {storageFolderIsMounted=true;} 
     int useObbStorage = 1;
     // Creates Android/obb/<package> and the game's own folder only when external storage is
-    // mounted. mkdir creates one level at a time, so parents come first.
+    // mounted. mkdir creates one level at a time, so parents come first; mkdirs also makes
+    // Android/ where the storage has none yet.
     if(useObbStorage==1 && storageFolderIsMounted){
-      File dummy1  = new File(storageFileFolder.getPath()+"/Android/","obb"); if(!dummy1.exists()) dummy1.mkdir();
+      File dummy1  = new File(storageFileFolder.getPath()+"/Android/","obb"); if(!dummy1.exists()) dummy1.mkdirs();
       File dummy2  = new File(storageFileFolder.getPath()+"/Android/obb/",packageName); if(!dummy2.exists()) dummy2.mkdir();
     }
     if(storageFolderIsMounted){

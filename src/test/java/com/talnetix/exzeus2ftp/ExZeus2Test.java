@@ -101,7 +101,6 @@ public class ExZeus2Test {
 
   @Test
   public void startShowsAgreementMakesFoldersTellsEngineAndChecksLicence() {
-    new File(Environment.getExternalStorageDirectory(), "Android").mkdir(); // there on every device
     start();
     assertEquals("License", shadowOf(dialog()).getTitle());
     File storage = Environment.getExternalStorageDirectory();
