@@ -103,16 +103,15 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
   {
     // The native side must write a terminating zero within the 512 bytes, because the scan below
     // has no other bound. Bytes are decoded with the platform default charset.
-    byte []TmpBuffer = new byte[512];
-    NativeCalls.nativeF(TmpBuffer, index);
-    int taill = 0;
-    while (TmpBuffer[taill] != 0)//get real size
-       taill++;
-    byte dd[] = new byte[taill];//real size 
-    for (int i = 0;i < taill; i++)
-         dd[i] = TmpBuffer[i];
-    String im = new String(dd);
-    return im;
+    byte []buffer = new byte[512];
+    NativeCalls.nativeF(buffer, index);
+    int length = 0;
+    while (buffer[length] != 0)//get real size
+       length++;
+    byte bytes[] = new byte[length];//real size 
+    for (int i = 0;i < length; i++)
+         bytes[i] = buffer[i];
+    return new String(bytes);
   }  
   /**
    * Deletes the files in the private directory named by native string 3, then drops the reflective
@@ -122,7 +121,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
      File myDir = appActivity.getDir(jnativeF(3), Context.MODE_PRIVATE);
      File[] files = myDir.listFiles();
      for (File file : files){
-          boolean deleted = file.delete();
+          file.delete();
      }   
      MyClass = null;
      MyInstance = null;
@@ -161,12 +160,12 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
   {
     int eulaAlreadyAccepted = eula.show(appActivity,this);
     PackageManager p = appActivity.getPackageManager();
-    String aFP = null;
-    String aFL = null;
+    String sourceDir = null;
+    String libFile = null;
     try{
-      ApplicationInfo aIo = p.getApplicationInfo(getClass().getPackage().getName(), 0);
-      aFP = aIo.sourceDir;
-      aFL = aIo.dataDir+"/lib/libExZeus2.so";
+      ApplicationInfo appInfo = p.getApplicationInfo(getClass().getPackage().getName(), 0);
+      sourceDir = appInfo.sourceDir;
+      libFile = appInfo.dataDir+"/lib/libExZeus2.so";
     } catch(PackageManager.NameNotFoundException e){
       e.printStackTrace();
     }      
@@ -182,19 +181,18 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
     // mounted. mkdir creates one level at a time, so parents come first; mkdirs also makes
     // Android/ where the storage has none yet.
     if(useObbStorage==1 && storageFolderIsMounted){
-      File dummy1  = new File(storageFileFolder.getPath()+"/Android/","obb"); if(!dummy1.exists()) dummy1.mkdirs();
-      File dummy2  = new File(storageFileFolder.getPath()+"/Android/obb/",packageName); if(!dummy2.exists()) dummy2.mkdir();
+      File obbFolder  = new File(storageFileFolder.getPath()+"/Android/","obb"); if(!obbFolder.exists()) obbFolder.mkdirs();
+      File packageObbFolder  = new File(storageFileFolder.getPath()+"/Android/obb/",packageName); if(!packageObbFolder.exists()) packageObbFolder.mkdir();
     }
     if(storageFolderIsMounted){
-      File dummy1  = new File(storageFileFolder.getPath(),"talnetix"); if(!dummy1.exists()) dummy1.mkdir();
-      File dummy2  = new File(storageFileFolder.getPath()+"/talnetix/","exzeus2ftp"); if(!dummy2.exists()) dummy2.mkdir();
+      File makerFolder  = new File(storageFileFolder.getPath(),"talnetix"); if(!makerFolder.exists()) makerFolder.mkdir();
+      File gameFolder  = new File(storageFileFolder.getPath()+"/talnetix/","exzeus2ftp"); if(!gameFolder.exists()) gameFolder.mkdir();
     }  
-    int fp = android.os.Process.myUid();
-    String Brand = android.os.Build.BRAND;
-    String Manufacturer = android.os.Build.MANUFACTURER;
-    String Model = android.os.Build.MODEL;
-    String Product = android.os.Build.PRODUCT;
-    String Device = android.os.Build.DEVICE;
+    int uid = android.os.Process.myUid();
+    String Brand = Build.BRAND;
+    String Manufacturer = Build.MANUFACTURER;
+    String Model = Build.MODEL;
+    String Product = Build.PRODUCT;
     if(Brand==null)Brand="UNKNOWN";
     if(Manufacturer==null)Manufacturer="UNKNOWN";
     if(Model==null)Model="UNKNOWN";
@@ -202,19 +200,18 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
     DisplayMetrics metrics = new DisplayMetrics();  
     appActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);  
     boolean isTablet=false;   
-    float dpi = (float)metrics.xdpi;
+    float dpi = metrics.xdpi;
     // The device counts as a tablet if either side is at least 6 inches. For example, 1280 px /
     // 213 dpi is about 6.01, so the width qualifies.
-    isTablet = ((float)metrics.widthPixels / dpi >= 6.0f);
+    isTablet = (metrics.widthPixels / dpi >= 6.0f);
     if(!isTablet){   
-        dpi = (float)metrics.ydpi;
-        isTablet = ((float)metrics.heightPixels / dpi >= 6.0f);
+        dpi = metrics.ydpi;
+        isTablet = (metrics.heightPixels / dpi >= 6.0f);
     }
     fileDatFileName="FILE.DAT";
     // Since useObbStorage is 1, the expansion file name for this version code replaces "FILE.DAT".
     if(useObbStorage==1){  fileDatFileName = Helpers.getExpansionAPKFileName(appContext, true, MyVersionCode);}
-    int Build_VERSION_SDK_INT = android.os.Build.VERSION.SDK_INT;
-    NativeCalls.nativeInit1(storageFileFolderPath,packageName,useObbStorage,fileDatFileName,szHddLoc,storageFolderIsMounted?1:0, aFP, aFL, eulaAlreadyAccepted, Build_VERSION_SDK_INT, null, null, fp, Brand, Manufacturer, Model, Product, 0, isTablet?1:0);
+    NativeCalls.nativeInit1(storageFileFolderPath,packageName,useObbStorage,fileDatFileName,szHddLoc,storageFolderIsMounted?1:0, sourceDir, libFile, eulaAlreadyAccepted, Build.VERSION.SDK_INT, null, null, uid, Brand, Manufacturer, Model, Product, 0, isTablet?1:0);
     appActivity.runOnUiThread(new Runnable() { public void run() {pp_et_mami();}});
   }
   /**
