@@ -29,7 +29,6 @@ class DisplayStrings
 	        // both select Japanese.
 	        String langCode = defLocale.getLanguage();
 	    	String jaLangCode = Locale.JAPANESE.getLanguage();
-	    	Locale.KOREA.getLanguage();
 	    	
 	    	// compareTo returning 0 means the two codes are equal. Any other language falls to
 	    	// English rather than to an error value, so callers never see -1.

@@ -137,7 +137,6 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
     if (!ObjInitialized)
     {
        PACKAGE_NAME = appContext.getPackageName();
-       act.getBaseContext();
        PackageManager p = act.getPackageManager();
        try{
           // Stays -1 if the package lookup fails. That -1 is then passed to every expansion file
@@ -409,10 +408,8 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
   }
   public String GetMainObbFileLocation()
   {
-      String retVal = "";
       String mainFileName=Helpers.getExpansionAPKFileName(appContext,true,MyVersionCode);
-      retVal = Helpers.generateSaveFileName(appContext, mainFileName);
-      return retVal;
+      return Helpers.generateSaveFileName(appContext, mainFileName);
   }
   public long GetMainObbFileLength(){
    return mainObbFileSize;
@@ -424,14 +421,12 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
   public boolean mainExpansionFileDelivered()
   {
     String mainFileName = Helpers.getExpansionAPKFileName(appContext, true, MyVersionCode);
-    boolean result =  Helpers.doesFileExist(appContext, mainFileName, GetMainObbFileLength(), false);
-    return result;
+    return Helpers.doesFileExist(appContext, mainFileName, GetMainObbFileLength(), false);
   }   
   private boolean patchExpansionFileDelivered()
   {
-    String mainFileName = Helpers.getExpansionAPKFileName(appContext, false, MyVersionCode);
-    boolean result =  Helpers.doesFileExist(appContext, mainFileName, 0, false);
-    return result;
+    String patchFileName = Helpers.getExpansionAPKFileName(appContext, false, MyVersionCode);
+    return Helpers.doesFileExist(appContext, patchFileName, 0, false);
   }
   /**
    * Does nothing until a downloader stub exists. Connect errors are only printed.
@@ -1057,7 +1052,6 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
      userWantsIAP = false;
      waitingForUser = false;
      endIAPThread = false;
-     userWantsIAP = false;
      iapState = 0;
      currIAPThread = null;
      wantSkuIsInAllOwnedSkus = false;
@@ -1079,8 +1073,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
   private void StartIAPThread()
   {
      currIAPThread = new ExZeus2IAPThread();
-     Thread t = new Thread(currIAPThread);
-     t.start();
+     new Thread(currIAPThread).start();
   }
   private void ShutdownIAPThread()
   {
@@ -1226,7 +1219,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
      }      
      private void SleepMe(){
         try{
-           Thread.currentThread(); Thread.sleep(150);
+           Thread.sleep(150);
         }catch(Throwable ie){}
      }           
      /**
