@@ -29,7 +29,7 @@ public class StartGame {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildActivity(ExZeus2Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("== The screen");
         if (dialog == null || !dialog.isShowing()) {
             System.out.println("(no dialog)");

@@ -69,7 +69,7 @@ public class ExZeus2Test {
   }
 
   private static AlertDialog dialog() {
-    return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    return ShadowAlertDialog.getLatestAlertDialog();
   }
 
   private static void click(int button) {
@@ -173,7 +173,7 @@ public class ExZeus2Test {
     game.allow(0, "signed", "signature");
     assertEquals(Arrays.asList("nativeLoadObbSize", "nativeSaveObbSize", "nativeRuaKillerApp", "native1966"),
         callsSince(from));
-    assertEquals(Arrays.asList((Object) "signed", "signature"), ShadowNativeCalls.last("nativeRuaKillerApp"));
+    assertEquals(Arrays.asList("signed", "signature"), ShadowNativeCalls.last("nativeRuaKillerApp"));
     assertEquals("http://localhost/main.obb", game.GetMainObbFileDownloadUrl());
   }
 
@@ -214,17 +214,17 @@ public class ExZeus2Test {
     idle();
     assertEquals(DisplayStrings.GetINSTALLER_BODY1(), shadowOf(dialog()).getMessage());
     click(AlertDialog.BUTTON_POSITIVE);
-    assertEquals(Arrays.asList((Object) 1), ShadowNativeCalls.last("InstallerReply"));
+    assertEquals(Arrays.asList(1), ShadowNativeCalls.last("InstallerReply"));
     game.ShowDialog(0);
     idle();
     click(AlertDialog.BUTTON_NEUTRAL);
-    assertEquals(Arrays.asList((Object) 2), ShadowNativeCalls.last("InstallerReply"));
+    assertEquals(Arrays.asList(2), ShadowNativeCalls.last("InstallerReply"));
     for (int id = 4; id <= 7; id++) {
       ShadowNativeCalls.reset();
       game.ShowDialog(id);
       idle();
       click(AlertDialog.BUTTON_POSITIVE);
-      assertEquals(Arrays.asList((Object) 1), ShadowNativeCalls.last("InstallerReply"));
+      assertEquals(Arrays.asList(1), ShadowNativeCalls.last("InstallerReply"));
     }
     assertFalse(activity.isFinishing());
     game.ShowDialog(1);
@@ -258,7 +258,7 @@ public class ExZeus2Test {
     idle();
     assertEquals(DisplayStrings.GetGOOGLE_BODY2(), shadowOf(dialog()).getMessage());
     click(AlertDialog.BUTTON_NEUTRAL);
-    assertEquals(Arrays.asList((Object) 1), ShadowNativeCalls.last("InstallerReply"));
+    assertEquals(Arrays.asList(1), ShadowNativeCalls.last("InstallerReply"));
   }
 
   @Test
@@ -290,9 +290,9 @@ public class ExZeus2Test {
     game.onDownloadStateChanged(7); // paused by request
     assertTrue(ShadowNativeCalls.names().isEmpty());
     game.onDownloadStateChanged(6); // paused, network unavailable
-    assertEquals(Arrays.asList((Object) 1), ShadowNativeCalls.last("nativeSetNetworkTaskResult"));
+    assertEquals(Arrays.asList(1), ShadowNativeCalls.last("nativeSetNetworkTaskResult"));
     game.onDownloadProgress(new DownloadProgressInfo(4096));
-    assertEquals(Arrays.asList((Object) 4096L), ShadowNativeCalls.last("native1977"));
+    assertEquals(Arrays.asList(4096L), ShadowNativeCalls.last("native1977"));
     game.onStart();
     game.onStop();
   }
@@ -305,10 +305,10 @@ public class ExZeus2Test {
     policy.setExpansion(APKExpansionPolicy.PATCH_FILE_URL_INDEX, "http://localhost/patch.obb", "patch.obb", 300);
     game.allow(0, "signed", "signature");
     game.onDownloadStateChanged(5); // completed
-    assertEquals(Arrays.asList((Object) "patch.obb"), ShadowNativeCalls.last("native1977b"));
+    assertEquals(Arrays.asList("patch.obb"), ShadowNativeCalls.last("native1977b"));
     assertEquals("patch.obb", ExZeus2.fileDatFileName);
-    assertEquals(Arrays.asList((Object) 400L), ShadowNativeCalls.last("native1977"));
-    assertEquals(Arrays.asList((Object) 0), ShadowNativeCalls.last("nativeSetNetworkTaskResult"));
+    assertEquals(Arrays.asList(400L), ShadowNativeCalls.last("native1977"));
+    assertEquals(Arrays.asList(0), ShadowNativeCalls.last("nativeSetNetworkTaskResult"));
   }
 
   @Test
@@ -362,7 +362,7 @@ public class ExZeus2Test {
     start(); // resumed: listening
     shadowOf(sm).sendSensorEventToListeners(
         SensorEventBuilder.newBuilder(accelerometer, new float[] {1f, 2f, 9.8f}).build());
-    assertEquals(Arrays.asList((Object) 1f, 2f, 9.8f), ShadowNativeCalls.last("nativeAccelerometer"));
+    assertEquals(Arrays.asList(1f, 2f, 9.8f), ShadowNativeCalls.last("nativeAccelerometer"));
     controller.pause();
     assertTrue(shadowOf(sm).getListeners().isEmpty());
     controller.resume();

@@ -74,7 +74,7 @@ public class PurchaseTest {
   /** Waits for the dialog with that message and taps one of its buttons. */
   private static void tap(String message, int button) {
     AlertDialog shown = await("no dialog: " + message, () -> {
-      AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+      AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
       boolean match = dialog != null && dialog.isShowing()
           && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
       return match ? dialog : null;
